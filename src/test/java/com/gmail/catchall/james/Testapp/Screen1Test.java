@@ -4,6 +4,7 @@ import static com.gmail.catchall.james.Testapp.Launch.perform;
 import static com.gmail.catchall.james.Testapp.Launch.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -104,7 +105,7 @@ public class Screen1Test {
     Screen1 form = screen.get();
     form.dispatchEvent(form.btn_tinydb, "btn_submit", "Click", new Object[0]);
     assertEquals("", form.lbl_output.getText().toString());
-    assertEquals(null, Launch.layout(form).getBackground());
+    assertNull(Launch.layout(form).getBackground());
   }
 
   @Test
