@@ -60,9 +60,10 @@ public class Launch {
 
   /** The last view of the type on the screen that shows the text (any text where it is null). */
   static <T extends TextView> T view(Screen1 screen, Class<T> type, String text) {
+    ViewGroup layout = layout(screen);
     T found = null;
-    for (int i = 0; i < layout(screen).getChildCount(); i++) {
-      View view = layout(screen).getChildAt(i);
+    for (int i = 0; i < layout.getChildCount(); i++) {
+      View view = layout.getChildAt(i);
       if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
         found = type.cast(view);
       }
@@ -76,10 +77,11 @@ public class Launch {
   private static void print(String step, Screen1 screen) {
     System.out.println("== after " + step);
     System.out.println("title: " + screen.getTitle());
-    Object background = layout(screen).getBackground();
+    ViewGroup layout = layout(screen);
+    Object background = layout.getBackground();
     System.out.println("background: " + (background instanceof ColorDrawable ? String.format("#%08X", ((ColorDrawable) background).getColor()) : "none"));
-    for (int i = 0; i < layout(screen).getChildCount(); i++) {
-      TextView view = (TextView) layout(screen).getChildAt(i);
+    for (int i = 0; i < layout.getChildCount(); i++) {
+      TextView view = (TextView) layout.getChildAt(i);
       String words = view.getText().length() == 0 && view.getHint() != null ? "hint \"" + view.getHint() : "text \"" + view.getText();
       System.out.println(view.getClass().getSimpleName() + ": " + words + "\", width " + view.getLayoutParams().width
           + ", font size " + view.getTextSize() + (view.getVisibility() == View.VISIBLE ? ", shows" : ", hidden"));
