@@ -40,11 +40,13 @@ public abstract class Form extends Activity implements HandlesEventDispatching {
 
   /** Runs the component's Initialize method, where it has one. */
   public void callInitialize(Object component) throws Throwable {
-    for (Method method : component.getClass().getMethods()) {
-      if (method.getName().equals("Initialize") && method.getParameterCount() == 0) {
-        method.invoke(component);
-      }
+    Method initialize;
+    try {
+      initialize = component.getClass().getMethod("Initialize");
+    } catch (NoSuchMethodException e) {
+      return;
     }
+    initialize.invoke(component);
   }
 
   /** A toast is shown only while the screen is not ending. */
