@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -47,7 +49,6 @@ public class Screen1Test {
     assertEquals(shows ? View.VISIBLE : View.GONE, view.getVisibility());
   }
 
-  // Job 1
   @Test
   public void startShowsTheFirstScreen() {
     Screen1 form = screen.get();
@@ -63,31 +64,28 @@ public class Screen1Test {
     }
   }
 
-  // Job 2
   @Test
   public void submitShowsTheNameAndSavesIt() {
     perform(screen, "type Ann");
     perform(screen, "tap Submit");
     assertEquals("Your name is Ann", screen.get().lbl_output.getText().toString());
-    assertEquals(0xFFFFFF00, background());
-    Map<String, ?> saved = screen.get().getSharedPreferences("TinyDB", 0).getAll();
+    assertEquals(Color.YELLOW, background());
+    Map<String, ?> saved = screen.get().getSharedPreferences("TinyDB", Context.MODE_PRIVATE).getAll();
     assertEquals("Ann", saved.get("name"));
     assertEquals(Boolean.TRUE, saved.get("stored"));
   }
 
-  // Job 3, with nothing saved and then with a saved name
   @Test
   public void grabShowsTheSavedName() {
     perform(screen, "tap Grab TinyDB");
     assertEquals("Stored name in DB is: ", screen.get().lbl_tinydb.getText().toString());
-    assertEquals(0xFFCCCCCC, background());
+    assertEquals(Color.LTGRAY, background());
     perform(screen, "type Ann");
     perform(screen, "tap Submit");
     perform(screen, "tap Grab TinyDB");
     assertEquals("Stored name in DB is: Ann", screen.get().lbl_tinydb.getText().toString());
   }
 
-  // Job 4
   @Test
   public void reopeningWithASavedNameShowsItAndHidesTheRest() {
     perform(screen, "type Ann");
@@ -118,7 +116,6 @@ public class Screen1Test {
     assertFalse(delivered.contains("ghost"));
   }
 
-  // Job 5
   @Test
   public void aHandlerErrorShowsAnAlertThatEndsTheScreen() {
     screen.get().addToFormEnvironment(Screen1.TINYDB1_SYM, "not a component");
@@ -140,7 +137,6 @@ public class Screen1Test {
     assertThrows(YailRuntimeError.class, () -> runtime.$PcSetAndCoerceProperty$Ex(screen.get().lbl_output, Screen1.FONT_SIZE_SYM, "big", Screen1.NUMBER_SYM));
   }
 
-  // Job 6
   @Test
   public void replRunBuildsOnTheLiveForm() {
     Screen1 live = screen.get();
@@ -161,7 +157,6 @@ public class Screen1Test {
     assertEquals("", live.lbl_output.getText().toString());
   }
 
-  // Job 7
   @Test
   public void inTheReplAnErrorIsToastedAndReported() {
     Screen1 form = screen.get();
@@ -178,7 +173,6 @@ public class Screen1Test {
     assertEquals("<<Problem#0:FAILURE=boom>>", port.toString());
   }
 
-  // Job 8
   @Test
   public void symbolAppendJoinsTheNames() throws Throwable {
     Object joined = Screen1.symbolAppend(new Object[] {SimpleSymbol.valueOf("a"), SimpleSymbol.valueOf("bc")});
