@@ -204,76 +204,53 @@ public class Screen1Frame extends ModuleBody {
      */
     @Override // gnu.expr.ModuleBody
     public Object apply0(ModuleMethod moduleMethod) throws Throwable {
-        Object result;
         switch (moduleMethod.selector) {
             case 13:
                 this.mainScreen.defineForm();
-                result = Values.empty;
-                break;
+                return Values.empty;
             case 14:
-                result = Screen1.welcomeText();
-                break;
+                return Screen1.welcomeText();
             case 15:
-                result = this.mainScreen.screen1Initialize();
-                break;
+                return this.mainScreen.screen1Initialize();
             case 16:
-                result = Screen1.txtNameReplInit();
-                break;
+                return Screen1.txtNameReplInit();
             case 17:
-                result = Screen1.txtNameContainer();
-                break;
+                return Screen1.txtNameContainer();
             case 18:
-                result = Screen1.txtNameInit();
-                break;
+                return Screen1.txtNameInit();
             case 19:
-                result = Screen1.btnSubmitReplInit();
-                break;
+                return Screen1.btnSubmitReplInit();
             case 20:
-                result = Screen1.btnSubmitContainer();
-                break;
+                return Screen1.btnSubmitContainer();
             case 21:
-                result = Screen1.btnSubmitInit();
-                break;
+                return Screen1.btnSubmitInit();
             case 22:
-                result = this.mainScreen.btn_submit$Click();
-                break;
+                return this.mainScreen.btn_submit$Click();
             case 23:
-                result = Screen1.lblOutputReplInit();
-                break;
+                return Screen1.lblOutputReplInit();
             case 24:
-                result = Screen1.lblOutputContainer();
-                break;
+                return Screen1.lblOutputContainer();
             case 25:
-                result = Screen1.lblOutputInit();
-                break;
+                return Screen1.lblOutputInit();
             case 26:
-                result = Screen1.btnTinydbReplInit();
-                break;
+                return Screen1.btnTinydbReplInit();
             case 27:
-                result = Screen1.btnTinydbContainer();
-                break;
+                return Screen1.btnTinydbContainer();
             case 28:
-                result = Screen1.btnTinydbInit();
-                break;
+                return Screen1.btnTinydbInit();
             case 29:
-                result = this.mainScreen.btn_tinydb$Click();
-                break;
+                return this.mainScreen.btn_tinydb$Click();
             case 30:
-                result = Screen1.lblTinydbReplInit();
-                break;
+                return Screen1.lblTinydbReplInit();
             case 31:
-                result = Screen1.lblTinydbContainer();
-                break;
+                return Screen1.lblTinydbContainer();
             case 32:
-                result = Screen1.lblTinydbInit();
-                break;
+                return Screen1.lblTinydbInit();
             case 33:
-                result = Screen1.tinyDbContainer();
-                break;
+                return Screen1.tinyDbContainer();
             default:
                 return super.apply0(moduleMethod);
         }
-        return result;
     }
 
     /**
