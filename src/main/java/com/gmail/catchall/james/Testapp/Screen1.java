@@ -1,5 +1,6 @@
 package com.gmail.catchall.james.Testapp;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -237,7 +238,7 @@ public class Screen1 extends Form implements Runnable {
 
   static final SimpleSymbol BTN_TINYDB_CLICK_SYM = SimpleSymbol.valueOf("btn_tinydb$Click");
 
-  static final IntNum GREY_COLOR = IntNum.make(-3355444);
+  static final IntNum GREY_COLOR = IntNum.make(Color.LTGRAY);
 
   static final SimpleSymbol TEXT_SYM = SimpleSymbol.valueOf("text");
 
@@ -267,7 +268,7 @@ public class Screen1 extends Form implements Runnable {
 
   static final SimpleSymbol STORE_VALUE_SYM = SimpleSymbol.valueOf("StoreValue");
 
-  static final IntNum BACKGROUND_YELLOW = IntNum.make(-256);
+  static final IntNum BACKGROUND_YELLOW = IntNum.make(Color.YELLOW);
 
   static final SimpleSymbol BACKGROUND_COLOR_SYM = SimpleSymbol.valueOf("BackgroundColor");
 
