@@ -359,9 +359,8 @@ public class Screen1 extends Form implements Runnable {
    * give abc. Every argument must be a Symbol, or the cast throws ClassCastException.
    */
   public static SimpleSymbol symbolAppend(Object[] argsArray) throws Throwable {
-    LList symbols = LList.makeList(argsArray, 0);
     LList stringList = LList.Empty;
-    Object rest = symbols;
+    Object rest = LList.makeList(argsArray, 0);
     // Strings are prepended while walking and reversed once before appending. This keeps argument
     // order without appending to the end of the list on each step.
     while (rest != LList.Empty) {
@@ -379,7 +378,6 @@ public class Screen1 extends Form implements Runnable {
    * screen as it is and returns Values.empty.
    */
   public Object screen1Initialize() throws Throwable {
-    Object temp;
     // Compared with isYailEqual rather than by identity, so any true value the store returns
     // counts.
     if (runtime.isYailEqual(runtime.callComponentMethod(TINYDB1_SYM, GET_VALUE_SYM, LList.list1("stored"), GET_VALUE_STORED_LOCATION), Boolean.TRUE) != Boolean.FALSE) {
@@ -387,11 +385,10 @@ public class Screen1 extends Form implements Runnable {
       runtime.$PcSetAndCoerceProperty$Ex(runtime.lookupInCurrentFormEnvironment(TXT_NAME_SYM), VISIBLE_SYM, Boolean.FALSE, BOOLEAN_SYM);
       runtime.$PcSetAndCoerceProperty$Ex(runtime.lookupInCurrentFormEnvironment(BTN_TINYDB_SYM), VISIBLE_SYM, Boolean.FALSE, BOOLEAN_SYM);
       runtime.$PcSetAndCoerceProperty$Ex(runtime.lookupInCurrentFormEnvironment(LBL_TINYDB_SYM), VISIBLE_SYM, Boolean.FALSE, BOOLEAN_SYM);
-      temp = runtime.$PcSetAndCoerceProperty$Ex(runtime.lookupInCurrentFormEnvironment(BTN_SUBMIT_SYM), VISIBLE_SYM, Boolean.FALSE, BOOLEAN_SYM);
+      return runtime.$PcSetAndCoerceProperty$Ex(runtime.lookupInCurrentFormEnvironment(BTN_SUBMIT_SYM), VISIBLE_SYM, Boolean.FALSE, BOOLEAN_SYM);
     } else {
-      temp = Values.empty;
+      return Values.empty;
     }
-    return temp;
   }
 
   /**
@@ -738,9 +735,8 @@ public class Screen1 extends Form implements Runnable {
    * and otherwise the Log.i result as a number. A null message is logged as null.
    */
   public Object androidLogForm(Object message) {
-    Location location = debugFormLocation;
     try {
-      Object debug = location.get();
+      Object debug = debugFormLocation.get();
       if (debug == Boolean.FALSE) {
         return Values.empty;
       }
@@ -812,9 +808,8 @@ public class Screen1 extends Form implements Runnable {
       // Boolean.FALSE and the alert path is taken.
       if (lookupInFormEnvironment(REPL_SYM) == Boolean.FALSE) {
         Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, GET_MESSAGE_SYM));
-        String stringOrNull = message == null ? null : message.toString();
         Object errorType = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, GET_ERROR_TYPE_SYM));
-        RuntimeErrorAlert.alert(this, stringOrNull, errorType == null ? null : errorType.toString(), "End Application");
+        RuntimeErrorAlert.alert(this, message == null ? null : message.toString(), errorType == null ? null : errorType.toString(), "End Application");
         return Values.empty;
       } else if (!toastAllowed()) {
         return Values.empty;
@@ -940,14 +935,12 @@ public class Screen1 extends Form implements Runnable {
     for (Object events = eventsToRegister; events != LList.Empty; events = ((Pair) events).getCdr()) {
       Object eventInfo = ((Pair) events).getCar();
       Object componentName = lists.car.apply1(eventInfo);
-      String componentString = componentName == null ? null : componentName.toString();
       Object eventName = lists.cdr.apply1(eventInfo);
-      EventDispatcher.registerEventForDelegation(this, componentString, eventName == null ? null : eventName.toString());
+      EventDispatcher.registerEventForDelegation(this, componentName == null ? null : componentName.toString(), eventName == null ? null : eventName.toString());
     }
     try {
       // Reversed to restore declaration order, since the list was built by prepending.
-      LList varValPairs = lists.reverse(globalVarsToCreate);
-      for (Object rest = varValPairs; rest != LList.Empty; rest = ((Pair) rest).getCdr()) {
+      for (Object rest = lists.reverse(globalVarsToCreate); rest != LList.Empty; rest = ((Pair) rest).getCdr()) {
         Object varVal = ((Pair) rest).getCar();
         Object var = lists.car.apply1(varVal);
         Object valueThunk = lists.cadr.apply1(varVal);
