@@ -228,7 +228,7 @@ public class Screen1 extends Form implements Runnable {
    * The queued path and the REPL path each take their own copy of a component type name. Keep each
    * pair equal.
    */
-  static final FString TINYDB_TYPE_NAME = new FString("com.google.devtools.simple.runtime.components.android.TinyDB");
+  static final FString TINYDB_TYPE = new FString("com.google.devtools.simple.runtime.components.android.TinyDB");
 
   static final FString TINYDB_REPL_TYPE = new FString("com.google.devtools.simple.runtime.components.android.TinyDB");
 
@@ -725,7 +725,7 @@ public class Screen1 extends Form implements Runnable {
       // call.
       Values.writeValues(runtime.addComponentWithinRepl(SCREEN1_SYM, TINYDB_REPL_TYPE, TINYDB1_SYM, Boolean.FALSE), result);
     } else {
-      addToComponents(new Promise(tinyDbContainerMethod), TINYDB_TYPE_NAME, TINYDB1_SYM, Boolean.FALSE);
+      addToComponents(new Promise(tinyDbContainerMethod), TINYDB_TYPE, TINYDB1_SYM, Boolean.FALSE);
     }
     runtime.initRuntime(Boolean.FALSE);
   }
@@ -887,13 +887,13 @@ public class Screen1 extends Form implements Runnable {
    */
   @Override // com.google.devtools.simple.runtime.components.android.Form, com.google.devtools.simple.runtime.components.HandlesEventDispatching
   public void dispatchEvent(Object componentObject, String registeredComponentName, String eventName, Object[] args) {
-    SimpleSymbol registeredObject = misc.string$To$Symbol(registeredComponentName);
-    if (isBoundInFormEnvironment(registeredObject)) {
-      if (lookupInFormEnvironment(registeredObject) == componentObject) {
-        Object lookupHandler = lookupHandler(registeredComponentName, eventName);
+    SimpleSymbol registeredSymbol = misc.string$To$Symbol(registeredComponentName);
+    if (isBoundInFormEnvironment(registeredSymbol)) {
+      if (lookupInFormEnvironment(registeredSymbol) == componentObject) {
+        Object handler = lookupHandler(registeredComponentName, eventName);
         // Handler errors are logged and reported, never passed back to the event source.
         try {
-          Scheme.apply.apply2(lookupHandler, LList.makeList(args, 0));
+          Scheme.apply.apply2(handler, LList.makeList(args, 0));
         } catch (Throwable e) {
           androidLogForm(e.getMessage());
           processException(e);
